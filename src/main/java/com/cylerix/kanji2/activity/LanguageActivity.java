@@ -1,0 +1,87 @@
+/*
+ * Lets the user pick Vietnamese or English. A tap applies the locale to the app's resources,
+ * stores the choice, and then opens the next screen. The next screen is the level list when no
+ * level has been saved yet, and the main screen otherwise. Both launches clear the task, so the
+ * user cannot go back to this picker.
+ */
+package com.cylerix.kanji2.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cylerix.kanji2.R;
+import com.cylerix.kanji2.activity.base.AbsActivity;
+import com.cylerix.kanji2.entry.LevelEntry;
+import com.cylerix.kanji2.util.PrefUtil;
+
+import java.util.Locale;
+
+public class LanguageActivity extends AbsActivity {
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_language);
+        init();
+        setup();
+    }
+
+    private void init() {
+        // Binding hooks up the two language cards; no fields are bound.
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.cdv_vi, R.id.cdv_en})
+    void languageSelect(View view) {
+        String language;
+        // Any view other than cdv_vi counts as English, so only the two bound cards may call this.
+        if (view.getId() == R.id.cdv_vi) {
+            language = "vi";
+        } else {
+            language = "en";
+        }
+        Resources resources = getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration conf = resources.getConfiguration();
+        conf.setLocale(new Locale(language));
+        // Updates the current Resources configuration in place, so screens created afterwards load
+        // strings for the chosen locale.
+        resources.updateConfiguration(conf, dm);
+        // The choice is stored under this key so it can be read again later.
+        PrefUtil.save(this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_", language);
+        // Navigation comes only after the locale is applied and saved, so the next screen opens in
+        // the chosen language.
+        checkLevel();
+    }
+
+
+    private void checkLevel() {
+        // A null level means none has been chosen yet, so the user must pick one first.
+        if (LevelEntry.get(this) == null) {
+            Intent el = new Intent(this, LevelListActivity.class);
+            // NEW_TASK with CLEAR_TASK starts a fresh task and removes this picker from the back
+            // stack.
+            el.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(el);
+        } else {
+            Intent i = new Intent(this, MainActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(i);
+        }
+    }
+
+    private void setup() {
+
+    }
+}
