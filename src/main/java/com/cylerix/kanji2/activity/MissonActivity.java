@@ -180,14 +180,14 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
 	private void nextQuestion() {
 		if (timer != null) timer.cancel();
 		position++;
-		// The end-of-list check comes before the miss check, so answering the last question
-		// finishes in success even when that answer was the third miss.
-		if (position == runningList.size()) {
-			missionSuccess();
-			return;
-		}
+		// The misses are checked before the end of the list, so a third miss on the last question
+		// ends in failure.
 		if (incorrect == 3) {
 			missionFail();
+			return;
+		}
+		if (position == runningList.size()) {
+			missionSuccess();
 			return;
 		}
 		kanjiEntry = runningList.get(position);

@@ -28,7 +28,7 @@ public class KanjiTestResult_ViewBinding<T extends KanjiTestResult> implements U
     View view;
     target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.cdv_restart, "method 'restart'");
+    view = Utils.findRequiredView(source, R.id.cdr_restart, "method 'restart'");
     restartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
