@@ -1,18 +1,48 @@
 package com.cylerix.kanji2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.Robolectric;
+import com.cylerix.kanji2.util.PrefUtil;
+import com.cylerix.kanji2.util.suggest.ApplicationIntroController;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers that drive the screens as the app joins them. */
-public class Screens {
+/**
+ * Base of the tests: each starts as a fresh install, and these helpers drive the screens as the
+ * app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+    /** The app's static caches outlive a test in Robolectric's class loader; a new install has none. */
+    @Before
+    public void freshInstall() throws Exception {
+        Field prefs = PrefUtil.class.getDeclaredField("sharedpreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        ApplicationIntroController.isShowRated = false;
+        ApplicationIntroController.lastTimeShowed = 0;
+        Field suggestion = ApplicationIntroController.class.getDeclaredField("suggestionEntry");
+        suggestion.setAccessible(true);
+        suggestion.set(null, null);
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /**
      * Runs the main looper until done holds, letting AsyncTask and Realm worker threads answer;
      * fails after about tries * 10 ms.
