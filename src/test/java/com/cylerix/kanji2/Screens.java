@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.cylerix.kanji2.util.PrefUtil;
 import com.cylerix.kanji2.util.suggest.ApplicationIntroController;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,10 @@ public abstract class Screens {
         Field suggestion = ApplicationIntroController.class.getDeclaredField("suggestionEntry");
         suggestion.setAccessible(true);
         suggestion.set(null, null);
+        // ButterKnife blocks its taps until the looper runs after one; a test may end in between.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     public static Context app() {
