@@ -3,7 +3,6 @@ package com.cylerix.kanji2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.time.Duration;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
@@ -65,10 +63,6 @@ public class KanjiScreensTest extends Screens {
         waitFor(() -> a.findViewById(R.id.pb).getVisibility() == View.GONE);
     }
 
-    private static void idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** The texts shown in v, each followed by a space. */
     private static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + " ";
@@ -86,11 +80,6 @@ public class KanjiScreensTest extends Screens {
 
     private static String step(int text) {
         return app().getString(text) + " " + app().getString(R.string.text_got_it) + " ";
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View cell(RecyclerView rcv, int i) {

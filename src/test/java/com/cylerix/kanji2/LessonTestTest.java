@@ -46,17 +46,13 @@ public class LessonTestTest extends Screens {
         DefaultDatabase db = new DefaultDatabase(app());
         lesson = db.getLessons(1).get(0);
         for (KanjiEntry k : lesson.kanjis) {
-            related.add(new HashSet<>(Arrays.asList(f(k.kanji), f(k.mean), f(k.onyomi))));
+            related.add(new HashSet<>(Arrays.asList(format(k.kanji), format(k.mean), format(k.onyomi))));
             for (ExampleEntry e : db.getExampleByKanjiId(k.id))
-                related.add(new HashSet<>(Arrays.asList(f(e.word), f(e.mean), f(e.hiragana))));
+                related.add(new HashSet<>(Arrays.asList(format(e.word), format(e.mean), format(e.hiragana))));
         }
         Intent intent = new Intent(app(), TestActivity.class).putExtra("lesson", lesson);
         if (num > 0) intent.putExtra("num", num);
         return Robolectric.buildActivity(TestActivity.class, intent).setup().get();
-    }
-
-    private static String f(String s) {
-        return s == null ? "" : s.split("/")[0].replaceAll("\\(.*?\\)", "").trim();
     }
 
     private static String text(View v) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cylerix.kanji2.util.PrefUtil;
 import com.cylerix.kanji2.util.suggest.ApplicationIntroController;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,22 @@ public abstract class Screens {
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
         waitFor(done, 500);
+    }
+
+    /** Lets that much time pass on the main looper: delayed posts and countdowns. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A tap, then the main looper runs as between a user's taps (ButterKnife takes taps again). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A reading or meaning as the screens show it: before "/", without parenthesised parts. */
+    public static String format(String s) {
+        return s == null ? "" : s.split("/")[0].replaceAll("\\(.*?\\)", "").trim();
     }
 
     /** Opens the screen that from asked for last, checking its class, and sets it up. */

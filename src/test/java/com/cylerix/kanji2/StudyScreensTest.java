@@ -3,7 +3,6 @@ package com.cylerix.kanji2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,8 +136,7 @@ public class StudyScreensTest extends Screens {
 
     /** A tap, then the main looper runs as between a user's taps. */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(id));
     }
 
     private static Intent opens(Activity from, Class<?> type) {

@@ -21,14 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -46,16 +44,8 @@ public class ChallengeTest extends Screens {
                 .putExtra("lesson", lesson).putExtra("mission", mission).putExtra("extra", 0)).setup();
     }
 
-    private static String f(String s) {
-        return s == null ? "" : s.split("/")[0].replaceAll("\\(.*?\\)", "").trim();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The grid's cell of that entry, once the 16 cells are seen to hold the lesson's kanji. */
@@ -74,8 +64,7 @@ public class ChallengeTest extends Screens {
 
     /** Replays, then lets ButterKnife's guard take taps again. */
     private static void replay(Activity a) {
-        a.findViewById(R.id.tv_replay).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(a.findViewById(R.id.tv_replay));
     }
 
     private static void assertEnd(ImageView result, int image) {
@@ -95,7 +84,7 @@ public class ChallengeTest extends Screens {
             KanjiEntry e = a.kanjiEntry;
             assertTrue(e.id <= 7 && asked.add(e.id));
             String shown = text(a.tvQuestion);
-            assertTrue(shown, shown.equals(f(e.onyomi)) || shown.equals(f(e.kunyomi)));
+            assertTrue(shown, shown.equals(format(e.onyomi)) || shown.equals(format(e.kunyomi)));
             boolean miss = q == 1 || q == 2 || q == 6;
             if (q == 2) {
                 // A timeout, with the screen left for longer than the countdown in between.
@@ -130,7 +119,7 @@ public class ChallengeTest extends Screens {
         final MissonActivity a = open(MissonActivity.class, 2).get();
         waitFor(() -> a.runningList != null);
         for (int q = 0; q < 7; q++) {
-            assertEquals(f(a.kanjiEntry.mean), text(a.tvQuestion));
+            assertEquals(format(a.kanjiEntry.mean), text(a.tvQuestion));
             cell(a.rcv, a.kanjis, a.kanjiEntry).performClick();
         }
         assertEnd(a.ivResult, R.drawable.img_challenge_complete);
