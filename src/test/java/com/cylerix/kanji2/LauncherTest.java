@@ -38,8 +38,9 @@ public class LauncherTest extends Screens {
 
     @Test
     public void storedLanguageAndLevelOpenTheMainScreen() throws Exception {
-        PrefUtil.save(app(), "PORO_KANJI_N2_PREF_NAME_LANGUAGE_", "en");
+        PrefUtil.save(app(), "PORO_KANJI_N2_PREF_NAME_LANGUAGE_", "vi");
         new LevelEntry(1, "N2 - Phần 1", "N2 - Part 1").save(app());
-        Screens.next(launch(), MainActivity.class);
+        MainActivity main = Screens.next(launch(), MainActivity.class);
+        assertEquals("Danh sách kanji", main.getString(R.string.text_kanji_list));
     }
 }

@@ -1,10 +1,13 @@
 /*
  * The launcher. It extracts the bundled database off the main thread, then opens the language
- * screen when no language is stored, the level list when no level is, else the main screen.
+ * screen when no language is stored; else it applies the stored language to the resources and
+ * opens the level list when no level is stored, else the main screen.
  */
 package com.cylerix.kanji2.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +18,8 @@ import com.cylerix.kanji2.activity.base.AbsActivity;
 import com.cylerix.kanji2.asynctask.DatabaseRequestAsyncTask;
 import com.cylerix.kanji2.entry.LevelEntry;
 import com.cylerix.kanji2.util.PrefUtil;
+
+import java.util.Locale;
 
 public class SplashActivity extends AbsActivity {
 
@@ -29,6 +34,10 @@ public class SplashActivity extends AbsActivity {
                 } else if (TextUtils.isEmpty(PrefUtil.getString(SplashActivity.this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_"))) {
                     startActivity(new Intent(SplashActivity.this, LanguageActivity.class));
                 } else {
+                    Resources resources = getResources();
+                    Configuration conf = resources.getConfiguration();
+                    conf.setLocale(new Locale(PrefUtil.getString(SplashActivity.this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_")));
+                    resources.updateConfiguration(conf, resources.getDisplayMetrics());
                     startActivity(new Intent(SplashActivity.this, LevelEntry.get(SplashActivity.this) == null ? LevelListActivity.class : MainActivity.class));
                 }
                 finish();
