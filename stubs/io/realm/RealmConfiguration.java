@@ -4,7 +4,7 @@ package io.realm;
 import java.util.List;
 
 public class RealmConfiguration {
-    String name = "default.realm";
+    String name;
     long schemaVersion;
     List<RealmObject> objects; // loaded on first use, guarded by this configuration
 

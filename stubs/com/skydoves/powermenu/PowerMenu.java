@@ -1,7 +1,7 @@
 /*
  * Stand-in for PowerMenu: its served builds need AndroidX, Material Components and Kotlin, and
  * this app is built on the support library. A PopupWindow holding a column of clickable
- * TextViews, one an item, in the colours and radius set, shown over the anchor's centre.
+ * TextViews, one per item, in the colours and radius set, shown over the anchor's centre.
  */
 package com.skydoves.powermenu;
 

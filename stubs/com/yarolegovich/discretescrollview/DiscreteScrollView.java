@@ -11,10 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class DiscreteScrollView extends RecyclerView {
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

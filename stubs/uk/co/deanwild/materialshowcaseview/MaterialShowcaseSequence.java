@@ -51,7 +51,7 @@ public class MaterialShowcaseSequence {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!activity.isFinishing()) items.get(position).show(MaterialShowcaseSequence.this, position);
+                items.get(position).show(MaterialShowcaseSequence.this, position);
             }
         }, config.delay);
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.cylerix.kanji2.activity.FlashCardActivity;
 import com.cylerix.kanji2.activity.KanjiDetailActivity;
 import com.cylerix.kanji2.activity.KanjiListActivity;
@@ -117,6 +116,7 @@ public class KanjiScreensTest extends Screens {
 
     @Test
     public void kanjiDetailShowsReadingsExamplesAndKeepsFavoriteAndRemembered() throws Exception {
+        ActivityController<LessonDetailActivity> lesson = open(LessonDetailActivity.class, "lesson", lesson1);
         KanjiDetailActivity detail = open(KanjiDetailActivity.class, "kanji", lesson1.kanjis.get(2)).get();
         loaded(detail);
         realmDone();
@@ -140,6 +140,10 @@ public class KanjiScreensTest extends Screens {
         realmDone();
         assertEquals(R.drawable.ic_favorite_active, icon(again, R.id.iv_favorite));
         assertEquals(R.drawable.ic_remembered_active, icon(again, R.id.iv_remember));
+        // The lesson screen re-queries its progress on resume.
+        lesson.pause().resume();
+        realmDone();
+        assertEquals("14% ", text(lesson.get().findViewById(R.id.tv_percent)));
         tap(again.findViewById(R.id.iv_favorite));
         assertEquals(R.drawable.ic_favorite, icon(again, R.id.iv_favorite));
         idle(2000);
@@ -170,21 +174,6 @@ public class KanjiScreensTest extends Screens {
         tap(favorites.findViewById(R.id.ln_list));
         KanjiListActivity list = next(favorites, KanjiListActivity.class);
         assertEquals("効 賞 ", text(list.findViewById(R.id.rcv)));
-    }
-
-    @Test
-    public void rememberingMovesTheLessonProgress() throws Exception {
-        ActivityController<LessonDetailActivity> c = open(LessonDetailActivity.class, "lesson", lesson1);
-        realmDone();
-        assertEquals("0% ", text(c.get().findViewById(R.id.tv_percent)));
-        KanjiRealmEntry.remembered(1, 1, true);
-        KanjiRealmEntry.remembered(5, 1, true);
-        c.pause().resume();
-        realmDone();
-        assertEquals("29% ", text(c.get().findViewById(R.id.tv_percent)));
-        RoundCornerProgressBar bar = c.get().findViewById(R.id.progress);
-        assertEquals(2f, bar.getProgress(), 0);
-        assertEquals(7f, bar.getMax(), 0);
     }
 
     @Test

@@ -8,10 +8,13 @@ import com.cylerix.kanji2.activity.MainActivity;
 import com.cylerix.kanji2.activity.SplashActivity;
 import com.cylerix.kanji2.entry.LevelEntry;
 import com.cylerix.kanji2.util.DatabaseFileUtils;
+import com.cylerix.kanji2.util.FileManager;
 import com.cylerix.kanji2.util.PrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +37,11 @@ public class LauncherTest extends Screens {
         Activity splash = launch();
         assertTrue(DatabaseFileUtils.isDBFileExist(splash));
         Screens.next(splash, LanguageActivity.class);
+        // A second launch finds the extracted database and goes on without extracting it again.
+        File db = new File(FileManager.getApplicationDir(app()), "data_v1.db");
+        assertTrue(db.setLastModified(0));
+        Screens.next(launch(), LanguageActivity.class);
+        assertEquals(0, db.lastModified());
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.cylerix.kanji2.entry.KanjiEntry;
 import java.util.List;
 
 /**
- * A card a kanji with its readings and meaning; blurring hides those on every card.
+ * One card per kanji, with its readings and meaning; blurring hides those on every card.
  */
 public class FlashCardAdapter extends RecyclerView.Adapter<FlashCardAdapter.ViewHolder> {
     private Context context;

@@ -19,8 +19,8 @@ import com.cylerix.kanji2.entry.LessonEntry;
 import com.cylerix.kanji2.realm.KanjiRealmEntry;
 
 /**
- * A square cell a kanji of the lesson, filled with the primary colour once it is remembered; a tap
- * opens the kanji's detail.
+ * One square cell per kanji of the lesson, filled with the primary colour once it is remembered;
+ * a tap opens the kanji's detail.
  */
 public class KanjiAdapter extends RecyclerView.Adapter<KanjiAdapter.ViewHolder> {
     private Context context;

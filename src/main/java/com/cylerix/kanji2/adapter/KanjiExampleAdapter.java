@@ -13,7 +13,7 @@ import com.cylerix.kanji2.entry.ExampleEntry;
 import java.util.List;
 
 /**
- * A row an example word: the word, its hiragana and its meaning.
+ * One row per example word: the word, its hiragana and its meaning.
  */
 public class KanjiExampleAdapter extends RecyclerView.Adapter<KanjiExampleAdapter.ViewHolder> {
     private Context context;

@@ -14,7 +14,7 @@ import com.cylerix.kanji2.listener.OnTestResultAction;
 import java.util.List;
 
 /**
- * The result grid: a cell a tested kanji; a tap opens its detail.
+ * The result grid: one cell per tested kanji; a tap opens its detail.
  */
 public class KanjiTestResultAdapter extends RecyclerView.Adapter<KanjiTestResultAdapter.ViewHolder> {
     private Context mContext;

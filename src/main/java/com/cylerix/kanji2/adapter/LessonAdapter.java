@@ -15,7 +15,7 @@ import com.cylerix.kanji2.entry.LessonEntry;
 import java.util.List;
 
 /**
- * A row a lesson; a tap opens the lesson's screen.
+ * One row per lesson; a tap opens the lesson's screen.
  */
 public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder> {
     private Context context;

@@ -15,7 +15,8 @@ import com.cylerix.kanji2.entry.LevelEntry;
 import java.util.List;
 
 /**
- * A row a level; a tap stores it and opens the main screen afresh, since that reads its level once.
+ * One row per level; a tap stores it and opens the main screen afresh, since that reads its
+ * level once.
  */
 public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> {
     private Context context;

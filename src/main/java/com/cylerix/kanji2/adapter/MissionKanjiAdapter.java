@@ -16,7 +16,7 @@ import com.cylerix.kanji2.listener.OnChallengeAnswer;
 import java.util.List;
 
 /**
- * The challenge grid: a cell a kanji of the first 16 entries. A cell's state is its entry's
+ * The challenge grid: one cell per kanji of the first 16 entries. A cell's state is its entry's
  * challengeStatus: 0 not in play, 1 in play, 2 answered right, 3 answered wrong.
  */
 public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapter.ViewHolder> {
@@ -45,7 +45,7 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
     public void answer(KanjiEntry entry, boolean correct) {
         for (int i = 0; i < getItemCount(); i++) {
             KanjiEntry item = mKanjis.get(i);
-            if (item == entry || item.id == entry.id) {
+            if (item.id == entry.id) {
                 item.challengeStatus = correct ? RIGHT : WRONG;
                 notifyItemChanged(i);
             }

@@ -12,6 +12,6 @@ public class Config {
      * The full URL of a banner path given relative to the server.
      */
     public static String getImageUrl(Context context, String banner) {
-        return serverUrl.replaceAll("/+$", "") + "/" + banner.replaceAll("^/+", "");
+        return serverUrl + banner;
     }
 }

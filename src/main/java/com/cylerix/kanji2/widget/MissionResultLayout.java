@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cylerix.kanji2.R;
 
 /**
- * A row of marks, one a kanji of the onyomi group; each right answer fills the next one.
+ * A row of marks, one per kanji of the onyomi group; each right answer fills the next one.
  */
 public class MissionResultLayout extends LinearLayout {
     private int filled;
@@ -41,7 +41,6 @@ public class MissionResultLayout extends LinearLayout {
      * Fills the next empty mark.
      */
     public void correct() {
-        if (filled >= getChildCount()) return;
         TextView mark = (TextView) getChildAt(filled++);
         mark.setText("\u25CF");
         mark.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCorrect));

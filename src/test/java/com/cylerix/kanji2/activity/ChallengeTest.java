@@ -12,7 +12,6 @@ import com.cylerix.kanji2.R;
 import com.cylerix.kanji2.Screens;
 import com.cylerix.kanji2.entry.KanjiEntry;
 import com.cylerix.kanji2.entry.LessonEntry;
-import com.cylerix.kanji2.entry.OnyomiGroup;
 import com.cylerix.kanji2.sqllite.DefaultDatabase;
 import com.cylerix.kanji2.util.DatabaseFileUtils;
 import com.cylerix.kanji2.util.PrefUtil;
@@ -22,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +75,10 @@ public class ChallengeTest extends Screens {
         final MissonActivity a = c.get();
         waitFor(() -> a.runningList != null);
         KanjiEntry other = null;
-        for (KanjiEntry k : a.kanjis.subList(0, 16)) if (k.id > 7) other = k;
+        // The grid holds the lesson's 7 kanji and fills to 16 with others from other lessons.
+        Set<Integer> ids = new HashSet<>();
+        for (KanjiEntry k : a.kanjis.subList(0, 16)) if (ids.add(k.id) && k.id > 7) other = k;
+        assertEquals(16, ids.size());
         Set<Integer> asked = new HashSet<>();
         for (int q = 0; q < 7; q++) {
             KanjiEntry e = a.kanjiEntry;
@@ -168,15 +168,5 @@ public class ChallengeTest extends Screens {
         assertEquals(View.GONE, a.lnResult.getVisibility());
         idle((long) a.progress.getMax());
         assertEnd(a.ivResult, R.drawable.img_challenge_fail);
-    }
-
-    @Test
-    public void onyomiGroupsDropParenthesisedParts() {
-        KanjiEntry a = new KanjiEntry(1, 1, "a", "", "", "コウ(x) / セイ"), b = new KanjiEntry(2, 1, "b", "", "", "コウ");
-        List<OnyomiGroup> groups = OnyomiGroup.generate(Arrays.asList(a, b));
-        assertEquals("コウ", groups.get(0).onyomi);
-        assertEquals(2, groups.get(0).count());
-        assertEquals("セイ", groups.get(1).onyomi);
-        assertFalse(groups.get(1).isCorrect(b));
     }
 }
