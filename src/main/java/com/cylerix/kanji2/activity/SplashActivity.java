@@ -29,14 +29,15 @@ public class SplashActivity extends AbsActivity {
         DatabaseRequestAsyncTask task = new DatabaseRequestAsyncTask(this, new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
+                String language = PrefUtil.getString(SplashActivity.this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_");
                 if (message.obj == null) {
                     Toast.makeText(SplashActivity.this, "Can't init data !", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(PrefUtil.getString(SplashActivity.this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_"))) {
+                } else if (TextUtils.isEmpty(language)) {
                     startActivity(new Intent(SplashActivity.this, LanguageActivity.class));
                 } else {
                     Resources resources = getResources();
                     Configuration conf = resources.getConfiguration();
-                    conf.setLocale(new Locale(PrefUtil.getString(SplashActivity.this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_")));
+                    conf.setLocale(new Locale(language));
                     resources.updateConfiguration(conf, resources.getDisplayMetrics());
                     startActivity(new Intent(SplashActivity.this, LevelEntry.get(SplashActivity.this) == null ? LevelListActivity.class : MainActivity.class));
                 }
