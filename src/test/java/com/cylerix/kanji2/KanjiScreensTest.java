@@ -16,6 +16,7 @@ import com.cylerix.kanji2.activity.KanjiDetailActivity;
 import com.cylerix.kanji2.activity.KanjiListActivity;
 import com.cylerix.kanji2.activity.LessonDetailActivity;
 import com.cylerix.kanji2.activity.MainActivity;
+import com.cylerix.kanji2.entry.KanjiEntry;
 import com.cylerix.kanji2.entry.LessonEntry;
 import com.cylerix.kanji2.entry.LevelEntry;
 import com.cylerix.kanji2.realm.KanjiRealmEntry;
@@ -152,6 +153,15 @@ public class KanjiScreensTest extends Screens {
         detail = open(KanjiDetailActivity.class, "kanji", new DefaultDatabase(app()).getKanjiById(15)).get();
         loaded(detail);
         assertEquals(View.GONE, detail.findViewById(R.id.cdv_example).getVisibility());
+
+        // Readings that overflow a row, even by their margin, go on together in the next one, in order.
+        String many = "い(きる)/い(かす)/い(ける)/う(まれる)/う(まれ)/う(む)/お(う)/は(える)/は(やす)/き/なま/な(る)/む(す)";
+        detail = open(KanjiDetailActivity.class, "kanji", new KanjiEntry(40, 1, "生", "life", many, "セイ")).get();
+        idle(1000);
+        ViewGroup kunyomi = detail.findViewById(R.id.ln_kunyomi);
+        assertEquals(2, kunyomi.getChildCount());
+        assertEquals(4, ((ViewGroup) kunyomi.getChildAt(1)).getChildCount());
+        assertEquals(many.replace('/', ' ') + " ", text(kunyomi));
     }
 
     @Test

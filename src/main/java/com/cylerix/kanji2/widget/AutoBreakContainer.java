@@ -50,10 +50,16 @@ public class AutoBreakContainer extends LinearLayout {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // If the view overflows the current line, move it onto a new line
-                if (view.getRight() >= line.getWidth()) {
-                    line.removeView(view);
-                    line = null;
+                // If the view with its right margin overflows its own row and isn't the row's
+                // first, move it onto the current line, or onto a new line when that row is the
+                // current one
+                ViewGroup row = (ViewGroup) view.getParent();
+                int margin = ((MarginLayoutParams) view.getLayoutParams()).rightMargin;
+                if (view.getRight() + margin >= row.getWidth() && row.indexOfChild(view) > 0) {
+                    row.removeView(view);
+                    if (row == line) {
+                        line = null;
+                    }
                     add(view, handler);
                 } else {
                     if (handler != null) {
