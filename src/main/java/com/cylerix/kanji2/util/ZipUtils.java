@@ -29,15 +29,14 @@ public class ZipUtils {
             try {
                 InputStream in = getAssetData(context);
 
-                // Reads the whole asset with a single available() and read(). This relies on both
-                // calls covering the full asset.
-                int size = in.available();
-                byte[] buffer = new byte[size];
-                in.read(buffer);
-                in.close();
-
+                // Copies the asset in chunks until the end of the stream.
                 FileOutputStream fos = new FileOutputStream(zipFile);
-                fos.write(buffer);
+                int size;
+                byte[] buffer = new byte[1024];
+                while ((size = in.read(buffer)) != -1) {
+                    fos.write(buffer, 0, size);
+                }
+                in.close();
                 fos.close();
 
                 return true;
@@ -49,7 +48,7 @@ public class ZipUtils {
     }
 
     /**
-     * Returns null when the asset is missing. The caller's in.available() then throws, and that
+     * Returns null when the asset is missing. The caller's in.read() then throws, and that
      * exception is caught there.
      */
     public static InputStream getAssetData(Context context) {
