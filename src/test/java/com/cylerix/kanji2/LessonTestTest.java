@@ -87,7 +87,7 @@ public class LessonTestTest extends Screens {
         other.performClick();
         assertEquals(app().getColor(tapRight ? R.color.colorCorrect : R.color.colorIncorrect), bg(tap));
         assertEquals(plain, bg(other));
-        assertEquals(tapRight ? black : app().getColor(R.color.colorIncorrect), ok.getCurrentTextColor());
+        assertEquals(tapRight ? black : app().getColor(R.color.colorCorrect), ok.getCurrentTextColor());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         return true;
     }

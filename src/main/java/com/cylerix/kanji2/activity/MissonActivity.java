@@ -227,7 +227,7 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
 	private void missionSuccess() {
 		App.sendStatistics("mission_success", "type", "type_" + mission);
 		adapter.setTouchable(false);
-		ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+		ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
 		animation.setDuration(300);
 		ivResult.setImageResource(R.drawable.img_challenge_complete);
 		lnResult.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
 		playAssetSound("game_over.mp3", false);
 		App.sendStatistics("mission_fail", "type", "type_" + mission);
 		adapter.setTouchable(false);
-		ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+		ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
 		animation.setDuration(300);
 		ivResult.setImageResource(R.drawable.img_challenge_fail);
 		lnResult.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class MissonOnyomiActivity extends SoundActivity implements OnChallengeAn
 	private void missionSuccess() {
 		App.sendStatistics("mission_success", "type", "type_3");
 		adapter.setTouchable(false);
-		ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+		ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
 		animation.setDuration(300);
 		ivResult.setImageResource(R.drawable.img_challenge_complete);
 		lnResult.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class MissonOnyomiActivity extends SoundActivity implements OnChallengeAn
 		playAssetSound("game_over.mp3", false);
 		App.sendStatistics("mission_fail", "type", "type_3");
 		adapter.setTouchable(false);
-		ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+		ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
 		animation.setDuration(300);
 		ivResult.setImageResource(R.drawable.img_challenge_fail);
 		lnResult.setVisibility(View.VISIBLE);

@@ -124,11 +124,13 @@ public class DefaultDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the database if needed and closes it on return. Ids of 0 are skipped.
+     * Opens the database if needed and closes it on return, unless a caller already held it open.
+     * Ids of 0 are skipped.
      */
     public List<ExampleEntry> getExampleByKanjiId(int id) {
         List<ExampleEntry> exampleEntries = new ArrayList<>();
 
+        boolean nested = db != null && db.isOpen();
         openDB();
         if(db == null)
             return exampleEntries;
@@ -151,7 +153,8 @@ public class DefaultDatabase extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        closeDB();
+        if(!nested)
+            closeDB();
 
         return exampleEntries;
     }
@@ -190,7 +193,7 @@ public class DefaultDatabase extends SQLiteOpenHelper {
 
     /**
      * Picks up to count random kanji from lessons other than lessonId. Each entry gets lessonId
-     * rather than its row's own lesson, and examples are loaded per entry.
+     * rather than its row's own lesson, and examples are loaded per entry on the same handle.
      */
     public List<KanjiEntry> getRandomKanji(int lessonId, int count) {
         List<KanjiEntry> kanjiEntries = new ArrayList<>();
@@ -219,6 +222,8 @@ public class DefaultDatabase extends SQLiteOpenHelper {
             kanjiEntries.add(kanjiEntry);
         }
         cursor.close();
+
+        closeDB();
 
         return kanjiEntries;
     }

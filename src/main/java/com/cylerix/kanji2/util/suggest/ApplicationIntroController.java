@@ -80,15 +80,15 @@ public class ApplicationIntroController {
             return;
         }
 
-        int rand = RandomUtils.randInt(0, priorityTotal);
+        int rand = RandomUtils.randInt(0, priorityTotal - 1);
         for (AppSuggestionEntry entry : suggestionEntry.appSuggestions) {
             if ((entry.type == TYPE_APP && isPackageInstalled(context, entry.appId)) ||
                     (entry.type == TYPE_FB && PrefUtil.getBoolean(context, "PORO_KANJI_N2_DEF_NAME_IS_FB_CLICK_"))) {
                 continue;
             }
-            // Weighted pick: with priorities 4 and 2 (total 6), rand up to 4 picks the first.
+            // Weighted pick: with priorities 4 and 2 (total 6), rand below 4 picks the first.
             // Otherwise rand minus 4 is checked against 2.
-            if (rand <= entry.introPriority) {
+            if (rand < entry.introPriority) {
                 if (entry.type == TYPE_APP) {
                     showApp(context, entry);
                 }

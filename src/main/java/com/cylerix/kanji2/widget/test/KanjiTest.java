@@ -382,23 +382,23 @@ public class KanjiTest extends LinearLayout {
     }
 
     void doAnswer(TextView tv, boolean isTrue) {
-        // On a wrong pick the text of the right choice is coloured too, so both are marked.
+        // On a wrong pick the text of the right choice takes the correct colour, so it is shown.
         if (!isTrue) {
             switch (correctAnswer) {
                 case 1:
-                    tvA.setTextColor(ContextCompat.getColor(getContext(), R.color.colorIncorrect));
+                    tvA.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCorrect));
                     break;
 
                 case 2:
-                    tvB.setTextColor(ContextCompat.getColor(getContext(), R.color.colorIncorrect));
+                    tvB.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCorrect));
                     break;
 
                 case 3:
-                    tvC.setTextColor(ContextCompat.getColor(getContext(), R.color.colorIncorrect));
+                    tvC.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCorrect));
                     break;
 
                 case 4:
-                    tvD.setTextColor(ContextCompat.getColor(getContext(), R.color.colorIncorrect));
+                    tvD.setTextColor(ContextCompat.getColor(getContext(), R.color.colorCorrect));
                     break;
             }
         }
