@@ -12,8 +12,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 /**
- * Vertical stack of horizontal rows. add() moves a child to a fresh row once it overflows the
- * current one.
+ * Vertical stack of horizontal rows. add() moves a child on to the next row once it overflows its
+ * own.
  */
 public class AutoBreakContainer extends LinearLayout {
 
