@@ -25,7 +25,7 @@ public class FlashCardActivity_ViewBinding<T extends FlashCardActivity> implemen
   /**
    * Keeps the iv_visible view so that unbind can detach its click listener.
    */
-  private View view2131230840;
+  private View ivVisibleView;
 
   @UiThread
   public FlashCardActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class FlashCardActivity_ViewBinding<T extends FlashCardActivity> implemen
     // One lookup serves both the ivVisible field and the click handler.
     view = Utils.findRequiredView(source, R.id.iv_visible, "field 'ivVisible' and method 'changeVisible'");
     target.ivVisible = Utils.castView(view, R.id.iv_visible, "field 'ivVisible'", ImageView.class);
-    view2131230840 = view;
+    ivVisibleView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not flip visibility
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class FlashCardActivity_ViewBinding<T extends FlashCardActivity> implemen
     target.ivVisible = null;
 
     // Removing the listener drops its captured reference to the activity.
-    view2131230840.setOnClickListener(null);
-    view2131230840 = null;
+    ivVisibleView.setOnClickListener(null);
+    ivVisibleView = null;
   }
 }

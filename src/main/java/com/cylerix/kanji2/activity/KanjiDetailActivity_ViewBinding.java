@@ -27,12 +27,12 @@ public class KanjiDetailActivity_ViewBinding<T extends KanjiDetailActivity> impl
   /**
    * Holds the iv_favorite view so that unbind can remove its listener.
    */
-  private View view2131230834;
+  private View ivFavoriteView;
 
   /**
    * Holds the iv_remember view so that unbind can remove its listener.
    */
-  private View view2131230838;
+  private View ivRememberView;
 
   @UiThread
   public KanjiDetailActivity_ViewBinding(final T target, View source) {
@@ -52,7 +52,7 @@ public class KanjiDetailActivity_ViewBinding<T extends KanjiDetailActivity> impl
     // One lookup fills ivFavorite and also receives the click handler.
     view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'ivFavorite' and method 'favorite'");
     target.ivFavorite = Utils.castView(view, R.id.iv_favorite, "field 'ivFavorite'", ImageView.class);
-    view2131230834 = view;
+    ivFavoriteView = view;
     // Debounced, so a quick double tap flips the favorite flag only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class KanjiDetailActivity_ViewBinding<T extends KanjiDetailActivity> impl
     // Same pattern as the favorite icon, wired to remember().
     view = Utils.findRequiredView(source, R.id.iv_remember, "field 'ivRemember' and method 'remember'");
     target.ivRemember = Utils.castView(view, R.id.iv_remember, "field 'ivRemember'", ImageView.class);
-    view2131230838 = view;
+    ivRememberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,9 +93,9 @@ public class KanjiDetailActivity_ViewBinding<T extends KanjiDetailActivity> impl
 
     // Listeners are detached before the references are dropped, since the field is the only handle
     // left to the view.
-    view2131230834.setOnClickListener(null);
-    view2131230834 = null;
-    view2131230838.setOnClickListener(null);
-    view2131230838 = null;
+    ivFavoriteView.setOnClickListener(null);
+    ivFavoriteView = null;
+    ivRememberView.setOnClickListener(null);
+    ivRememberView = null;
   }
 }

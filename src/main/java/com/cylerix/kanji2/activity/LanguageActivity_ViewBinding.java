@@ -21,12 +21,12 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
   /**
    * Holds the cdv_en view so that unbind can remove its listener.
    */
-  private View view2131230767;
+  private View cdvEnView;
 
   /**
    * Holds the cdv_vi view so that unbind can remove its listener.
    */
-  private View view2131230770;
+  private View cdvViView;
 
   @UiThread
   public LanguageActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
     View view;
     // Only a click method is bound here, so the view is not stored in any activity field.
     view = Utils.findRequiredView(source, R.id.cdv_vi, "method 'languageSelect'");
-    view2131230770 = view;
+    cdvViView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.cdv_en, "method 'languageSelect'");
-    view2131230767 = view;
+    cdvEnView = view;
     // Debouncing stops a double tap from starting the next screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
     this.target = null;
 
     // Both listeners are removed so the cards no longer reference the activity.
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    cdvViView.setOnClickListener(null);
+    cdvViView = null;
+    cdvEnView.setOnClickListener(null);
+    cdvEnView = null;
   }
 }

@@ -30,19 +30,19 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
    * These fields hold the clickable views only so that unbind can clear their listeners; the
    * constructor sets each one exactly once.
    */
-  private View view2131230857;
+  private View lnListView;
 
-  private View view2131230855;
+  private View lnFlashcardView;
 
-  private View view2131230863;
+  private View lnTestView;
 
-  private View view2131230836;
+  private View ivOptionTestView;
 
-  private View view2131230758;
+  private View btnChallengeKanjiView;
 
-  private View view2131230759;
+  private View btnChallengeMeanView;
 
-  private View view2131230760;
+  private View btnChallengeOnyomiView;
 
   /**
    * source is the root view searched for each id; a required lookup fails with the given
@@ -60,7 +60,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
     // The list, flashcard and test rows all call the same click method, which tells them apart by
     // view id.
     view = Utils.findRequiredView(source, R.id.ln_list, "method 'click'");
-    view2131230857 = view;
+    lnListView = view;
     // DebouncingOnClickListener drops a rapid repeated tap, so one tap starts at most one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_flashcard, "method 'click'");
-    view2131230855 = view;
+    lnFlashcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_test, "method 'click'");
-    view2131230863 = view;
+    lnTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_option_test, "method 'selectOptionTest'");
-    view2131230836 = view;
+    ivOptionTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
     // The three challenge buttons share selectOptionChallenge, which reads the id of the view
     // passed in.
     view = Utils.findRequiredView(source, R.id.btn_challenge_kanji, "method 'selectOptionChallenge'");
-    view2131230758 = view;
+    btnChallengeKanjiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_challenge_mean, "method 'selectOptionChallenge'");
-    view2131230759 = view;
+    btnChallengeMeanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_challenge_onyomi, "method 'selectOptionChallenge'");
-    view2131230760 = view;
+    btnChallengeOnyomiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,20 +135,20 @@ public class LessonDetailActivity_ViewBinding<T extends LessonDetailActivity> im
 
     // Removing each listener drops the anonymous listener's reference to the activity before the
     // view field is cleared.
-    view2131230857.setOnClickListener(null);
-    view2131230857 = null;
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131230758.setOnClickListener(null);
-    view2131230758 = null;
-    view2131230759.setOnClickListener(null);
-    view2131230759 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
+    lnListView.setOnClickListener(null);
+    lnListView = null;
+    lnFlashcardView.setOnClickListener(null);
+    lnFlashcardView = null;
+    lnTestView.setOnClickListener(null);
+    lnTestView = null;
+    ivOptionTestView.setOnClickListener(null);
+    ivOptionTestView = null;
+    btnChallengeKanjiView.setOnClickListener(null);
+    btnChallengeKanjiView = null;
+    btnChallengeMeanView.setOnClickListener(null);
+    btnChallengeMeanView = null;
+    btnChallengeOnyomiView.setOnClickListener(null);
+    btnChallengeOnyomiView = null;
 
     this.target = null;
   }

@@ -215,7 +215,7 @@ public class MainActivity extends AbsActivity {
     /**
      * Statistics are sent even for clicks that the pending flag then ignores.
      */
-    @OnClick(2131230834)
+    @OnClick(R.id.iv_favorite)
     void favorite() {
         App.sendStatistics("main_action", "action", "go_favorite");
         if (isFavoriteClicked) return;

@@ -17,11 +17,11 @@ import com.cylerix.kanji2.R;
 public class RatingLayout_ViewBinding<T extends RatingLayout> implements Unbinder {
   protected T target;
 
-  private View view2131230832;
+  private View ivCancelView;
 
-  private View view2131230765;
+  private View cdrRatingView;
 
-  private View view2131230763;
+  private View cdrFeedbackView;
 
   @UiThread
   public RatingLayout_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class RatingLayout_ViewBinding<T extends RatingLayout> implements Unbinde
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'cancel'");
-    view2131230832 = view;
+    ivCancelView = view;
     // Debouncing drops a second tap that arrives too close after the first, so a handler is not
     // run twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class RatingLayout_ViewBinding<T extends RatingLayout> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.cdr_rating, "method 'rating'");
-    view2131230765 = view;
+    cdrRatingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class RatingLayout_ViewBinding<T extends RatingLayout> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.cdr_feedback, "method 'feedback'");
-    view2131230763 = view;
+    cdrFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,12 +63,12 @@ public class RatingLayout_ViewBinding<T extends RatingLayout> implements Unbinde
     // Calling unbind twice is an error, since target is cleared at the end of the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131230832.setOnClickListener(null);
-    view2131230832 = null;
-    view2131230765.setOnClickListener(null);
-    view2131230765 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    cdrRatingView.setOnClickListener(null);
+    cdrRatingView = null;
+    cdrFeedbackView.setOnClickListener(null);
+    cdrFeedbackView = null;
 
     // Dropping the target last releases the layout so it is not held by this binder.
     this.target = null;

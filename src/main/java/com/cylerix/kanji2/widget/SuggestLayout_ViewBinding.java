@@ -19,9 +19,9 @@ import com.cylerix.kanji2.R;
 public class SuggestLayout_ViewBinding<T extends SuggestLayout> implements Unbinder {
   protected T target;
 
-  private View view2131230832;
+  private View ivCancelView;
 
-  private View view2131230764;
+  private View cdrInstallView;
 
   @UiThread
   public SuggestLayout_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class SuggestLayout_ViewBinding<T extends SuggestLayout> implements Unbin
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
     target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'cancel'");
-    view2131230832 = view;
+    ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SuggestLayout_ViewBinding<T extends SuggestLayout> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.cdr_install, "method 'click'");
-    view2131230764 = view;
+    cdrInstallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class SuggestLayout_ViewBinding<T extends SuggestLayout> implements Unbin
     target.tvDescription = null;
     target.ivBanner = null;
 
-    view2131230832.setOnClickListener(null);
-    view2131230832 = null;
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    cdrInstallView.setOnClickListener(null);
+    cdrInstallView = null;
 
     this.target = null;
   }
