@@ -105,13 +105,13 @@ public class KanjiDetailActivity extends AbsActivity {
         // Readings are split on "/", and null or empty text gives no chips; for example "A/B"
         // gives two chips, "A/" gives one because split drops trailing empty strings, and "/A"
         // gives an empty first chip.
-        String s[] = TextUtils.isEmpty(kanji.onyomi) ? new String[0] : kanji.onyomi.split("/");
-        for (String i : s)
-            lnOnyomi.add(new ItemTextView(this, i, ContextCompat.getColor(this, R.color.colorPrimary)), null);
+        String readings[] = TextUtils.isEmpty(kanji.onyomi) ? new String[0] : kanji.onyomi.split("/");
+        for (String reading : readings)
+            lnOnyomi.add(new ItemTextView(this, reading, ContextCompat.getColor(this, R.color.colorPrimary)), null);
 
-        s = TextUtils.isEmpty(kanji.kunyomi) ? new String[0] : kanji.kunyomi.split("/");
-        for (String i : s)
-            lnKunyomi.add(new ItemTextView(this, i, ContextCompat.getColor(this, R.color.colorPrimary)), null);
+        readings = TextUtils.isEmpty(kanji.kunyomi) ? new String[0] : kanji.kunyomi.split("/");
+        for (String reading : readings)
+            lnKunyomi.add(new ItemTextView(this, reading, ContextCompat.getColor(this, R.color.colorPrimary)), null);
         tvMean.setText(kanji.mean);
         // The example load starts before the flag lookups, so its result can arrive in any order
         // relative to them.

@@ -67,17 +67,17 @@ public class LanguageActivity extends AbsActivity {
     private void checkLevel() {
         // A null level means none has been chosen yet, so the user must pick one first.
         if (LevelEntry.get(this) == null) {
-            Intent el = new Intent(this, LevelListActivity.class);
+            Intent intent = new Intent(this, LevelListActivity.class);
             // NEW_TASK with CLEAR_TASK starts a fresh task and removes this picker from the back
             // stack.
-            el.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(el);
+            startActivity(intent);
         } else {
-            Intent i = new Intent(this, MainActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(i);
+            startActivity(intent);
         }
     }
 

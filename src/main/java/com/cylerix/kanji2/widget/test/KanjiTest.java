@@ -80,7 +80,7 @@ public class KanjiTest extends LinearLayout {
 
         // Redraws a kanji type while the tested kanji has no text for it; this can loop forever if
         // no type fits.
-        while (type <= 4 && (TextUtils.isEmpty(getAnswer(answer)) || TextUtils.isEmpty(getQuestion(answer)))) {
+        while (type <= 4 && (TextUtils.isEmpty(getPrompt(answer)) || TextUtils.isEmpty(getChoice(answer)))) {
             type = RandomUtils.randInt(1, examples.size() >= 4 ? 8 : 4);
         }
 
@@ -134,17 +134,17 @@ public class KanjiTest extends LinearLayout {
             // Distractors are other kanji with distinct ids and non-empty text; the list needs at
             // least four usable entries or these loops never end.
             answer1 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (answer1.id == answer.id || TextUtils.isEmpty(getQuestion(answer1))) {
+            while (answer1.id == answer.id || TextUtils.isEmpty(getChoice(answer1))) {
                 answer1 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
 
             answer2 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (answer2.id == answer.id || answer2.id == answer1.id || TextUtils.isEmpty(getQuestion(answer2))) {
+            while (answer2.id == answer.id || answer2.id == answer1.id || TextUtils.isEmpty(getChoice(answer2))) {
                 answer2 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
 
             answer3 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (answer3.id == answer.id || answer3.id == answer1.id || answer3.id == answer2.id || TextUtils.isEmpty(getQuestion(answer3))) {
+            while (answer3.id == answer.id || answer3.id == answer1.id || answer3.id == answer2.id || TextUtils.isEmpty(getChoice(answer3))) {
                 answer3 = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
             showData(answer, answer1, answer2, answer3);
@@ -177,36 +177,36 @@ public class KanjiTest extends LinearLayout {
     }
 
     private void showData(KanjiEntry answer, KanjiEntry answer1, KanjiEntry answer2, KanjiEntry answer3) {
-        tvQuestion.setText(getAnswer(answer));
+        tvQuestion.setText(getPrompt(answer));
         // The correct entry goes in the chosen slot and the distractor normally there swaps into
         // slot A.
         switch (correctAnswer) {
             case 1:
-                tvA.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvA.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 2:
-                tvB.setText(getQuestion(answer));
-                tvA.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvB.setText(getChoice(answer));
+                tvA.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 3:
-                tvC.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvA.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvC.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvA.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 4:
-                tvD.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvA.setText(getQuestion(answer3));
+                tvD.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvA.setText(getChoice(answer3));
                 break;
         }
     }
@@ -215,34 +215,34 @@ public class KanjiTest extends LinearLayout {
      * Same slot layout as the kanji version, using example fields.
      */
     private void showData(ExampleEntry answer, ExampleEntry answer1, ExampleEntry answer2, ExampleEntry answer3) {
-        tvQuestion.setText(getAnswer(answer));
+        tvQuestion.setText(getPrompt(answer));
         switch (correctAnswer) {
             case 1:
-                tvA.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvA.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 2:
-                tvB.setText(getQuestion(answer));
-                tvA.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvB.setText(getChoice(answer));
+                tvA.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 3:
-                tvC.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvA.setText(getQuestion(answer2));
-                tvD.setText(getQuestion(answer3));
+                tvC.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvA.setText(getChoice(answer2));
+                tvD.setText(getChoice(answer3));
                 break;
 
             case 4:
-                tvD.setText(getQuestion(answer));
-                tvB.setText(getQuestion(answer1));
-                tvC.setText(getQuestion(answer2));
-                tvA.setText(getQuestion(answer3));
+                tvD.setText(getChoice(answer));
+                tvB.setText(getChoice(answer1));
+                tvC.setText(getChoice(answer2));
+                tvA.setText(getChoice(answer3));
                 break;
         }
     }
@@ -250,7 +250,7 @@ public class KanjiTest extends LinearLayout {
     /**
      * Text shown as the prompt for example types; any other type gives an empty string.
      */
-    private String getAnswer(ExampleEntry entry) {
+    private String getPrompt(ExampleEntry entry) {
         switch (type) {
             case 5:
                 return format(entry.word);
@@ -271,7 +271,7 @@ public class KanjiTest extends LinearLayout {
     /**
      * Text shown on the choices for example types.
      */
-    private String getQuestion(ExampleEntry entry) {
+    private String getChoice(ExampleEntry entry) {
         switch (type) {
             case 5:
                 return format(entry.mean);
@@ -292,7 +292,7 @@ public class KanjiTest extends LinearLayout {
     /**
      * Prompt text per kanji type, for example type 1 shows the meaning and asks for the kanji.
      */
-    private String getAnswer(KanjiEntry entry) {
+    private String getPrompt(KanjiEntry entry) {
         switch (type) {
 
             case 1:
@@ -314,7 +314,7 @@ public class KanjiTest extends LinearLayout {
     /**
      * Choice text per kanji type.
      */
-    private String getQuestion(KanjiEntry entry) {
+    private String getChoice(KanjiEntry entry) {
         switch (type) {
 
             case 1:
