@@ -208,8 +208,8 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
 		// The countdown shrinks from extra + 4000 ms by up to 2000 ms over the round. With extra
 		// 2000 and 10 questions, question 5 gets 6000 - round(5 * 200) = 5000 ms. The bar's
 		// maximum gets the same value, which overrides the 4000 set in setup.
-		progress.setMax(extra + 4000 - Math.round((float) position * (2000f / runningList.size())));
-		timer = new CountDownTimerPausable(extra + 4000 - Math.round((float) position * (2000f / runningList.size())), 100) {
+		progress.setMax(extra + 4000 - Math.round(position * (2000f / runningList.size())));
+		timer = new CountDownTimerPausable(extra + 4000 - Math.round(position * (2000f / runningList.size())), 100) {
 			@Override
 			public void onTick(long l) {
 				progress.setProgress(l);

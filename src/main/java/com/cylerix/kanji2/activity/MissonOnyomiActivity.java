@@ -184,7 +184,7 @@ public class MissonOnyomiActivity extends SoundActivity implements OnChallengeAn
 		// A group's time is extra + 6000 ms, reduced by up to 6000 ms over the round and then
 		// multiplied by the group size. With extra 2000 and 4 groups, a 3-kanji group at
 		// currentGroup 2 gets (8000 - round(2 * 1500)) * 3 = 15000 ms.
-		long time = (extra + 6000 - Math.round((float) currentGroup * (6000f / groups.size()))) * groups.get(currentGroup).count();
+		long time = (extra + 6000 - Math.round(currentGroup * (6000f / groups.size()))) * groups.get(currentGroup).count();
 		progress.setMax(time);
 		// Nothing cancels here, so answer must already have stopped the previous countdown before
 		// this runs.

@@ -43,13 +43,13 @@ public class TestActivity extends AbsActivity implements OnAnswer, OnTestResultA
         setContentView(R.layout.activity_test);
         lesson = (LessonEntry) getIntent().getSerializableExtra("lesson");
         num = getIntent().getIntExtra("num", lesson.kanjis.size());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         ((TextView) findViewById(R.id.tv_title)).setText(lesson.title);
-        frContent = (FrameLayout) findViewById(R.id.fr_content);
+        frContent = findViewById(R.id.fr_content);
         start();
     }
 

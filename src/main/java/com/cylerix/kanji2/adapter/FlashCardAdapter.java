@@ -61,10 +61,10 @@ public class FlashCardAdapter extends RecyclerView.Adapter<FlashCardAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            tvKanji = (TextView) view.findViewById(R.id.tv_kanji);
-            tvOnyomi = (TextView) view.findViewById(R.id.tv_onyomi);
-            tvKunyomi = (TextView) view.findViewById(R.id.tv_kunyomi);
-            tvMean = (TextView) view.findViewById(R.id.tv_mean);
+            tvKanji = view.findViewById(R.id.tv_kanji);
+            tvOnyomi = view.findViewById(R.id.tv_onyomi);
+            tvKunyomi = view.findViewById(R.id.tv_kunyomi);
+            tvMean = view.findViewById(R.id.tv_mean);
         }
     }
 }

@@ -80,7 +80,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<KanjiAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            tvKanji = (TextView) view.findViewById(R.id.tv_kanji);
+            tvKanji = view.findViewById(R.id.tv_kanji);
         }
     }
 }

@@ -49,9 +49,9 @@ public class KanjiExampleAdapter extends RecyclerView.Adapter<KanjiExampleAdapte
 
         ViewHolder(View view) {
             super(view);
-            tvWord = (TextView) view.findViewById(R.id.tv_word);
-            tvHiragana = (TextView) view.findViewById(R.id.tv_hiragana);
-            tvMean = (TextView) view.findViewById(R.id.tv_mean);
+            tvWord = view.findViewById(R.id.tv_word);
+            tvHiragana = view.findViewById(R.id.tv_hiragana);
+            tvMean = view.findViewById(R.id.tv_mean);
         }
     }
 }

@@ -54,7 +54,7 @@ public class KanjiTestResultAdapter extends RecyclerView.Adapter<KanjiTestResult
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvKanji = (TextView) itemView.findViewById(R.id.tv_kanji);
+            tvKanji = itemView.findViewById(R.id.tv_kanji);
         }
     }
 }

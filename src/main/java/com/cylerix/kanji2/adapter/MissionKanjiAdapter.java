@@ -106,7 +106,7 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
         ViewHolder(View itemView) {
             super(itemView);
             card = (CardView) itemView;
-            tvKanji = (TextView) itemView.findViewById(R.id.tv_kanji);
+            tvKanji = itemView.findViewById(R.id.tv_kanji);
         }
     }
 }

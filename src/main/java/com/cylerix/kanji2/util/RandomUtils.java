@@ -9,16 +9,12 @@ public class RandomUtils {
      */
     public static int randInt(int min, int max) {
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public static double randDouble(double min, double max) {
         Random rand = new Random();
         // The result lies in [min, max), so max itself is never returned.
-        double randomNum = min + (max - min) * rand.nextDouble();
-
-        return randomNum;
+        return min + (max - min) * rand.nextDouble();
     }
 }

@@ -76,7 +76,7 @@ public class RatingLayout extends LinearLayout {
             // The market scheme needs a store app; without one ActivityNotFoundException falls
             // through to the web page.
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             // This second start is not guarded, so a device with no browser either will throw
             // here.
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));

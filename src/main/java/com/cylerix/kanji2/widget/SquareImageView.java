@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  * Image view forced to a square whose side is the measured width, capped by maxHeight when one is
  * set.
  */
-public class SquareImageView extends android.support.v7.widget.AppCompatImageView {
+public class SquareImageView extends AppCompatImageView {
     private int maxHeight;
 
     public SquareImageView(Context context) {

@@ -341,9 +341,7 @@ public class KanjiTest extends LinearLayout {
         if (TextUtils.isEmpty(s)) {
             return "";
         }
-        String[] tmp = s.split("/");
-
-        s = tmp[0];
+        s = s.split("/")[0];
         s = s.replaceAll("\\(.*?\\)", "").trim();
         return s;
     }
