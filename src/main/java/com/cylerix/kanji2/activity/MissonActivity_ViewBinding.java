@@ -28,7 +28,7 @@ public class MissonActivity_ViewBinding<T extends MissonActivity> implements Unb
   /**
    * The only reference to the replay control, which has no field on the activity.
    */
-  private View replayView;
+  private View tvReplayView;
 
   @UiThread
   public MissonActivity_ViewBinding(final T target, View source) {
@@ -47,7 +47,7 @@ public class MissonActivity_ViewBinding<T extends MissonActivity> implements Unb
     target.ivResult = Utils.findRequiredViewAsType(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
     target.lnResult = Utils.findRequiredViewAsType(source, R.id.ln_result, "field 'lnResult'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_replay, "method 'replay'");
-    replayView = view;
+    tvReplayView = view;
     // The debouncing listener ignores taps that come in quick succession, so a quick double tap
     // restarts the round only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,8 +74,8 @@ public class MissonActivity_ViewBinding<T extends MissonActivity> implements Unb
     target.ivResult = null;
     target.lnResult = null;
 
-    replayView.setOnClickListener(null);
-    replayView = null;
+    tvReplayView.setOnClickListener(null);
+    tvReplayView = null;
 
     this.target = null;
   }

@@ -29,7 +29,7 @@ public class MissonOnyomiActivity_ViewBinding<T extends MissonOnyomiActivity> im
   /**
    * The only reference to the replay control, which has no field on the activity.
    */
-  private View replayView;
+  private View tvReplayView;
 
   @UiThread
   public MissonOnyomiActivity_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class MissonOnyomiActivity_ViewBinding<T extends MissonOnyomiActivity> im
     target.missionResultLayout = Utils.findRequiredViewAsType(source, R.id.mission_result, "field 'missionResultLayout'", MissionResultLayout.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_replay, "method 'replay'");
-    replayView = view;
+    tvReplayView = view;
     // The debouncing listener ignores taps that come in quick succession, so a quick double tap
     // restarts the round only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,8 +79,8 @@ public class MissonOnyomiActivity_ViewBinding<T extends MissonOnyomiActivity> im
     target.missionResultLayout = null;
     target.tvHint = null;
 
-    replayView.setOnClickListener(null);
-    replayView = null;
+    tvReplayView.setOnClickListener(null);
+    tvReplayView = null;
 
     this.target = null;
   }

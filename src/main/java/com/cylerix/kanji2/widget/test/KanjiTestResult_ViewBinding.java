@@ -19,7 +19,7 @@ import com.cylerix.kanji2.R;
 public class KanjiTestResult_ViewBinding<T extends KanjiTestResult> implements Unbinder {
   protected T target;
 
-  private View restartView;
+  private View cdrRestartView;
 
   @UiThread
   public KanjiTestResult_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class KanjiTestResult_ViewBinding<T extends KanjiTestResult> implements U
     target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cdr_restart, "method 'restart'");
-    restartView = view;
+    cdrRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class KanjiTestResult_ViewBinding<T extends KanjiTestResult> implements U
 
     // Clearing the listener drops the anonymous class's reference to target, so the view no longer
     // keeps it reachable.
-    restartView.setOnClickListener(null);
-    restartView = null;
+    cdrRestartView.setOnClickListener(null);
+    cdrRestartView = null;
 
     this.target = null;
   }
