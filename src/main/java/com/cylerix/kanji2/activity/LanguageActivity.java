@@ -7,11 +7,8 @@
 package com.cylerix.kanji2.activity;
 
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -21,8 +18,6 @@ import com.cylerix.kanji2.R;
 import com.cylerix.kanji2.activity.base.AbsActivity;
 import com.cylerix.kanji2.entry.LevelEntry;
 import com.cylerix.kanji2.util.PrefUtil;
-
-import java.util.Locale;
 
 public class LanguageActivity extends AbsActivity {
 
@@ -49,13 +44,7 @@ public class LanguageActivity extends AbsActivity {
         } else {
             language = "en";
         }
-        Resources resources = getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        Configuration conf = resources.getConfiguration();
-        conf.setLocale(new Locale(language));
-        // Updates the current Resources configuration in place, so screens created afterwards load
-        // strings for the chosen locale.
-        resources.updateConfiguration(conf, dm);
+        applyLanguage(language);
         // The choice is stored under this key so it can be read again later.
         PrefUtil.save(this, "PORO_KANJI_N2_PREF_NAME_LANGUAGE_", language);
         // Navigation comes only after the locale is applied and saved, so the next screen opens in

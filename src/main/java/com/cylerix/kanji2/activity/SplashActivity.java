@@ -6,8 +6,6 @@
 package com.cylerix.kanji2.activity;
 
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,8 +16,6 @@ import com.cylerix.kanji2.activity.base.AbsActivity;
 import com.cylerix.kanji2.asynctask.DatabaseRequestAsyncTask;
 import com.cylerix.kanji2.entry.LevelEntry;
 import com.cylerix.kanji2.util.PrefUtil;
-
-import java.util.Locale;
 
 public class SplashActivity extends AbsActivity {
 
@@ -35,10 +31,7 @@ public class SplashActivity extends AbsActivity {
                 } else if (TextUtils.isEmpty(language)) {
                     startActivity(new Intent(SplashActivity.this, LanguageActivity.class));
                 } else {
-                    Resources resources = getResources();
-                    Configuration conf = resources.getConfiguration();
-                    conf.setLocale(new Locale(language));
-                    resources.updateConfiguration(conf, resources.getDisplayMetrics());
+                    applyLanguage(language);
                     startActivity(new Intent(SplashActivity.this, LevelEntry.get(SplashActivity.this) == null ? LevelListActivity.class : MainActivity.class));
                 }
                 finish();
